@@ -1,0 +1,12 @@
+// Stand-in for Huawei game services' players client.
+package com.huawei.hms.jos.games;
+
+import com.huawei.hms.jos.games.player.Player;
+
+import tasks.Task;
+
+public interface PlayersClient {
+    Task<Player> getGamePlayer();
+
+    Task<Void> savePlayerInfo(AppPlayerInfo info);
+}
