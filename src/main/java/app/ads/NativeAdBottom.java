@@ -168,10 +168,11 @@ public class NativeAdBottom {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params1.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            // The container is re-added on every show. Because init can reuse the container while
-            // an ad is showing, a repeated show can try to attach a view that already has a
-            // parent, which Android rejects.
-            activity.addContentView(container, params1);
+            // The container is attached to the content once; init reuses it while an ad is
+            // showing, so a repeated show only replaces the ad inside it.
+            if (container.getParent() == null) {
+                activity.addContentView(container, params1);
+            }
 
             container.removeAllViews();
             container.addView(adView);
