@@ -2,7 +2,6 @@
 // resume and restart took and logs it under the activity's name.
 package tracking;
 
-import android.os.SystemClock;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -15,14 +14,14 @@ public class LifecycleTracker {
 
     static void begin(String phase, String activityName) {
         names.put(phase, activityName);
-        starts.put(phase, SystemClock.elapsedRealtime());
+        starts.put(phase, System.nanoTime());
     }
 
     private static void end(String phase) {
         Long start = starts.remove(phase);
         if (start != null) {
             Log.i(TAG, names.get(phase) + " " + phase + " took "
-                    + (SystemClock.elapsedRealtime() - start) + " ms");
+                    + (System.nanoTime() - start) / 1000000 + " ms");
         }
     }
 
