@@ -84,8 +84,9 @@ public class AdsTest extends AppTestBase {
 
         AppActivity.banner("p");
         idle();
+        View layer = layer(nativeAdView());
         onScreen("不感兴趣").get(0).performClick();
-        assertTrue(onScreen(NATIVE).isEmpty());
+        assertEquals(View.GONE, layer.getVisibility());
     }
 
     @Test

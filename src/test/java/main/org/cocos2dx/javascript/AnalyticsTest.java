@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class AnalyticsTest extends AppTestBase {
@@ -37,7 +38,7 @@ public class AnalyticsTest extends AppTestBase {
         AppActivity.umEvent("level_win");
         idle();
         controller.pause();
-        assertTrue(umengRows("SELECT __e FROM __et WHERE __e = ?", "level_win") == 1);
+        assertEquals(1, umengRows("SELECT __e FROM __et WHERE __e = ?", "level_win"));
         assertTrue(umengRows("SELECT __ii FROM __sd") >= 1);
     }
 }

@@ -98,12 +98,16 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The gravity of the layer of the content that holds view. */
-    protected int layerGravity(View view) {
+    /** The layer of the content that holds view. */
+    protected View layer(View view) {
         while (view.getParent() != content()) {
             view = (View) view.getParent();
         }
-        return ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity;
+        return view;
+    }
+
+    protected int layerGravity(View view) {
+        return ((FrameLayout.LayoutParams) layer(view).getLayoutParams()).gravity;
     }
 
     protected Intent nextStarted() {

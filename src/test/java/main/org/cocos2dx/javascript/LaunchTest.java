@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.huawei.hms.support.account.result.AuthAccount;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.lzy.jdnls.huawei.R;
 
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -38,7 +40,9 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void launchShowsSplashBadgeAndStartsServices() {
         launch();
-        ImageView splash = (ImageView) ((android.view.ViewGroup) content()).getChildAt(1);
+        ViewGroup layers = (ViewGroup) content();
+        assertTrue(((ViewGroup) layers.getChildAt(0)).getChildAt(0) instanceof Cocos2dxGLSurfaceView);
+        ImageView splash = (ImageView) layers.getChildAt(1);
         assertEquals(content().getWidth(), splash.getWidth());
         assertTrue(splash.isShown() && splash.getDrawable() != null);
         View badge = activity.findViewById(R.id.cadpaImg);
@@ -93,8 +97,11 @@ public class LaunchTest extends AppTestBase {
         ShadowActivity.IntentForResult request = signInRequest();
         assertEquals(3000, request.requestCode);
         assertEquals("com.huawei.hwid", request.intent.getPackage());
+        ShadowLog.clear();
         activity.savePlayerInfo();
+        idle();
         assertTrue(logged(TAG, "GetCurrentPlayer first."));
+        assertFalse("nothing is sent to the players client", logged(TAG, "rtnCode"));
 
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
                 AccountAuthManager.signInResult(0, ACCOUNT));
@@ -112,8 +119,10 @@ public class LaunchTest extends AppTestBase {
         AccountAuthManager.setSignedInAccount(ACCOUNT);
         launch();
         assertTrue(logged(TAG, "signIn success"));
-        assertTrue(logged(TAG, "display:玩家一"));
         assertNull(signInRequest());
+        activity.savePlayerInfo();
+        idle();
+        assertTrue(logged(TAG, "save player info successfully"));
     }
 
     @Test
@@ -160,7 +169,7 @@ public class LaunchTest extends AppTestBase {
     public void newerStoreVersionShowsUpdateDialog() {
         AppUpdateClient.setStoreVersion(new ApkUpgradeInfo(2, "1.1.0"));
         launch();
-        assertTrue(shown(dialog().getWindow().getDecorView(), "1.1.0").size() == 1);
+        assertEquals(1, shown(dialog().getWindow().getDecorView(), "1.1.0").size());
     }
 
     @Test
