@@ -29,7 +29,7 @@ public class NativeAd {
     }
 
     public MediaContent getMediaContent() {
-        return new MediaContent(new ColorDrawable(0xFF2E7D32));
+        return new MediaContent(new ColorDrawable(0xFFEF6C00));
     }
 
     public String getAdSource() {

@@ -3,6 +3,7 @@
 package com.huawei.hms.ads.nativead;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,6 +58,7 @@ public class NativeView extends LinearLayout {
         nativeAd = ad;
         TextView choices = new TextView(getContext());
         choices.setText("不感兴趣");
+        choices.setTextColor(Color.DKGRAY);
         choices.setOnClickListener(v -> ad.dislike());
         addView(choices);
     }
