@@ -35,20 +35,20 @@ public class Task<T> {
         this.result = result;
         this.exception = exception;
         for (OnSuccessListener<T> listener : successListeners) {
-            notify(listener);
+            deliver(listener);
         }
         for (OnFailureListener listener : failureListeners) {
-            notify(listener);
+            deliver(listener);
         }
     }
 
-    private void notify(OnSuccessListener<T> listener) {
+    private void deliver(OnSuccessListener<T> listener) {
         if (exception == null) {
             listener.onSuccess(result);
         }
     }
 
-    private void notify(OnFailureListener listener) {
+    private void deliver(OnFailureListener listener) {
         if (exception != null) {
             listener.onFailure(exception);
         }
@@ -57,7 +57,7 @@ public class Task<T> {
     public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
         successListeners.add(listener);
         if (complete) {
-            notify(listener);
+            deliver(listener);
         }
         return this;
     }
@@ -65,7 +65,7 @@ public class Task<T> {
     public Task<T> addOnFailureListener(OnFailureListener listener) {
         failureListeners.add(listener);
         if (complete) {
-            notify(listener);
+            deliver(listener);
         }
         return this;
     }

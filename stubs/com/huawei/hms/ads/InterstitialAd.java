@@ -11,13 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class InterstitialAd {
-    private final Context context;
     private String adId;
     private AdListener listener = new AdListener();
     private boolean loaded;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdId(String adId) {
