@@ -15,9 +15,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -202,8 +202,8 @@ public class AdsTest extends AppTestBase {
         assertEquals(1, shown(dialog().getWindow().getDecorView(), "激励视频").size());
         loadVideo.invoke(null, "cb()");
         idle();
-        ShadowLooper.idleMainLooper(RewardAd.VIDEO_MILLIS, java.util.concurrent.TimeUnit.MILLISECONDS);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(RewardAd.VIDEO_MILLIS, TimeUnit.MILLISECONDS);
+        idle();
         assertEquals(Collections.singletonList("cb()"), Cocos2dxJavascriptJavaBridge.evaluated());
         assertNull(dialog());
     }
