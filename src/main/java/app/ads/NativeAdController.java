@@ -150,10 +150,11 @@ public class NativeAdController {
             });
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            // The container is added to the activity content on every shown ad; since init creates
-            // a new container each time, repeated init calls leave earlier containers in the
-            // hierarchy.
-            activity.addContentView(container, params);
+            // The container is attached to the content once; two loads that finish against the
+            // same container only replace the ad inside it.
+            if (container.getParent() == null) {
+                activity.addContentView(container, params);
+            }
             // Clears any previous ad view so the container holds exactly one child.
             container.removeAllViews();
             container.addView(adView);

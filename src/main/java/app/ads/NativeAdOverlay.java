@@ -187,10 +187,11 @@ public class NativeAdOverlay {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params1.gravity = Gravity.CENTER;
-            // The container is added to the content view on every show without first being
-            // removed. A second successful show would add a container that already has a parent,
-            // which Android rejects with IllegalStateException.
-            activity.addContentView(container, params1);
+            // The container is attached to the content once; two loads that finish against the
+            // same container only replace the ad inside it.
+            if (container.getParent() == null) {
+                activity.addContentView(container, params1);
+            }
 
             // Clearing the container first keeps exactly one ad view in it.
             container.removeAllViews();
@@ -296,6 +297,10 @@ public class NativeAdOverlay {
 
     public void init(Activity activity) {
         this.activity = activity;
+        // The container of an ad still showing is taken down before a new one is made.
+        if (container != null && container.getParent() != null) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
         container = new LinearLayout(this.activity);
         container.setVisibility(View.GONE);
         loadNativeAd(getAdId());

@@ -156,6 +156,24 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    public void nativeAdsAskedAgainShowOne() {
+        launch();
+        AppActivity.banner("p");
+        AppActivity.banner("p");
+        idle();
+        assertEquals(1, onScreen(NATIVE).size());
+
+        launch();
+        AppActivity.showNativeAdCenter();
+        AppActivity.showNativeAdCenter();
+        idle();
+        assertEquals(1, onScreen(NATIVE).size());
+        AppActivity.showNativeAdCenter();
+        idle();
+        assertEquals("the earlier centre ad is taken down", 1, onScreen(NATIVE).size());
+    }
+
+    @Test
     public void bottomAdShownTwiceStaysOneAndClosesToBanner() {
         launch();
         AppActivity.showBottomNativeAd("");
