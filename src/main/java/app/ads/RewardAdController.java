@@ -87,7 +87,6 @@ public class RewardAdController {
      * must run on the GL thread rather than the UI thread.
      */
     private void onRewardEarned() {
-        showing = false;
         gameActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
