@@ -89,9 +89,8 @@ public class BannerAd {
     }
 
     /**
-     * Any banner already shown is destroyed before a new one is built, so each call replaces the
-     * old view rather than stacking a second banner. Its container is not detached, though, so
-     * every call leaves one more empty layout on the content view.
+     * Any banner already shown is destroyed and its container detached before a new one is built,
+     * so each call replaces the old banner rather than stacking a second one.
      */
     public void loadBanner(Activity activity) {
         this.activity = activity;
@@ -129,12 +128,13 @@ public class BannerAd {
 
     /**
      * Safe to call when nothing is loaded, since bannerView is null then. The container is emptied
-     * but stays attached, and a later loadBanner adds a new one.
+     * and detached, and a later loadBanner adds a new one.
      */
     public void destroyBanner() {
         if (bannerView != null) {
             // Clear the major view object.
             container.removeAllViews();
+            ((ViewGroup) container.getParent()).removeView(container);
             Log.d(logTag, "有了来销毁");
             bannerView.destroy();
             bannerView = null;
