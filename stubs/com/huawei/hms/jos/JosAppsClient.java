@@ -2,9 +2,8 @@
 // succeeds, unless failNextInit (set only by a test or a run) makes the next init alone fail.
 package com.huawei.hms.jos;
 
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
-
-import tasks.Task;
 
 public class JosAppsClient {
     private static int nextInitFailure;

@@ -2,14 +2,13 @@
 // on the device, whose player id is the account's open id, once game services are initialised.
 package com.huawei.hms.jos.games.player;
 
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.hms.jos.games.AppPlayerInfo;
 import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.result.AuthAccount;
-
-import tasks.Task;
 
 public class PlayersClientImpl implements PlayersClient {
     public static final int NOT_INITIALIZED = 7018;

@@ -4,11 +4,10 @@ package com.huawei.hms.support.account.service;
 
 import android.content.Intent;
 
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.result.AuthAccount;
-
-import tasks.Task;
 
 public class AccountAuthService {
     public static final String SIGN_IN_ACTION = "com.huawei.hms.account.signIn";

@@ -1,7 +1,7 @@
 // Stand-in for the Huawei task API: the result of a service call. The stand-in services answer on
 // the main thread after the current message, as the real ones answer asynchronously; listeners
 // added after that are called at once with the result or the exception.
-package tasks;
+package com.huawei.hmf.tasks;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,5 +1,5 @@
 // Stand-in for the Huawei task API's success listener.
-package tasks;
+package com.huawei.hmf.tasks;
 
 public interface OnSuccessListener<T> {
     void onSuccess(T result);

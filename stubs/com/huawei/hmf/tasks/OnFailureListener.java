@@ -1,5 +1,5 @@
 // Stand-in for the Huawei task API's failure listener.
-package tasks;
+package com.huawei.hmf.tasks;
 
 public interface OnFailureListener {
     void onFailure(Exception e);
