@@ -84,7 +84,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
 
-public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
+public class AppActivity extends Cocos2dxActivity {
     private static final String TAG = "AppActivity-Dev";
     private UpdateCheckCallback callback;
     private String playerId;
@@ -508,7 +508,7 @@ public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
         try {
             app.startActivity(Intent.createChooser(Email, "Send mail..."));
 
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(app, "There is no email client installed.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -801,12 +801,9 @@ private  void showLoginDialog() {
             }
 
             // 去掉末尾的冒号
-            String sign = sb.toString();
             // Drops the trailing colon. An empty digest would make this substring fail, but a
             // standard algorithm never yields an empty digest.
-            sign = sign.substring(0, sign.length() - 1);
-
-            return sign;
+            return sb.substring(0, sb.length() - 1);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
@@ -921,8 +918,8 @@ private  void showLoginDialog() {
 
         Dialog dialog = mDialogMgr.create(this, R.layout.dialog_exit2, 0.8d);
         Button btn_Exit = dialog.findViewById(R.id.btn_Exit);
-        TextView coment = (TextView) dialog.findViewById(R.id.conten);
-        coment.setText(str);
+        TextView content = dialog.findViewById(R.id.conten);
+        content.setText(str);
         if (flb) {
             btn_Exit.setText("退出");
             btn_Exit.setOnClickListener(view -> {
@@ -1152,8 +1149,7 @@ private  void showLoginDialog() {
 
     public void showPasue() {
 
-        final AppActivity app = this;
-        app.runOnGLThread(new Runnable() {
+        runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Cocos2dxJavascriptJavaBridge.evalString(AdConfig.backPressedJs);
