@@ -83,14 +83,14 @@ public class RewardAdController {
     }
 
     /**
-     * Rewards are delivered by evaluating AppActivity.VIDEO_FLAG in the JavaScript engine, which
-     * must run on the GL thread rather than the UI thread.
+     * Rewards are delivered by evaluating AppActivity.videoCallback in the JavaScript engine,
+     * which must run on the GL thread rather than the UI thread.
      */
     private void onRewardEarned() {
         gameActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(AppActivity.VIDEO_FLAG);
+                Cocos2dxJavascriptJavaBridge.evalString(AppActivity.videoCallback);
             }
         });
     }

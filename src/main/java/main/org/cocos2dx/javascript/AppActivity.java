@@ -88,11 +88,11 @@ public class AppActivity extends Cocos2dxActivity {
     private static final String TAG = "AppActivity-Dev";
     private UpdateCheckCallback callback;
     private String playerId;
-    public static String VIDEO_FLAG = "";
+    public static String videoCallback = "";
     private static AppActivity app;
 
 
-    private DialogFactory mDialogMgr = new DialogFactory();
+    private DialogFactory mDialogFactory = new DialogFactory();
 
     public static AgeTipsDialog mCadpa = new AgeTipsDialog();
     public static String isAd = "off";
@@ -102,17 +102,17 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     private static BannerAd mBannerAd = new BannerAd();
-    private static NativeAdController mNativeActivity_banner = new NativeAdController();
+    private static NativeAdController mNativeBannerAd = new NativeAdController();
     public static boolean isBannerHide = false;
 
 
-    private static NativeAdOverlay mNativeActivity = new NativeAdOverlay();
-    public static NativeAdBottom mNativeActivity_1280_bottom = new NativeAdBottom();
-    private static InterstitialAdManager mInterstitialActivity = new InterstitialAdManager();
-    private static int num = 0;
+    private static NativeAdOverlay mCenterNativeAd = new NativeAdOverlay();
+    public static NativeAdBottom mBottomNativeAd = new NativeAdBottom();
+    private static InterstitialAdManager mInterstitialAd = new InterstitialAdManager();
+    private static int showNativeAdCount = 0;
 
 
-    private static RewardAdController mRewardVideoActivity = new RewardAdController();
+    private static RewardAdController mRewardVideoAd = new RewardAdController();
 
     private boolean hasInit = false;
 
@@ -123,7 +123,7 @@ public class AppActivity extends Cocos2dxActivity {
     private int backNum;
 
     //点击间隔广告
-    public static List<Integer> list = new ArrayList<>();
+    public static List<Integer> intervalStamps = new ArrayList<>();
 
     // 收到消息 1 时请求 banner
     Handler handler = new Handler() {
@@ -150,7 +150,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mNativeActivity_1280_bottom.close();
+                mBottomNativeAd.close();
             }
         });
     }
@@ -171,7 +171,7 @@ public class AppActivity extends Cocos2dxActivity {
                 String hwisAd = UMRemoteConfig.getInstance().getConfigValue("hwisAd");
                 if ("on".equals(hwisAd)) {
                     if (getXlarge() == 1) {
-                        mNativeActivity_banner.init(app);
+                        mNativeBannerAd.init(app);
                     }
                 }
             }
@@ -204,37 +204,37 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Throttle shared by the click-interval ads: returns true when at least `times` seconds
+     * Throttle shared by the click-interval ads: returns true when more than `seconds` seconds
      * separate this call from the last accepted one. The list holds at most two stamps at any
      * time. The first call is always accepted and leaves one stamp; each later call appends a
      * second stamp, compares it with the first, then drops one of them.
      */
-    public static boolean isTimeOut(int times) {
+    public static boolean isTimeOut(int seconds) {
         // The millisecond clock is cut to an int, so the value wraps and can be negative. The
         // difference of two stamps is still right as long as the gap is under about 24 days,
         // because the int subtraction wraps the same way.
         int time = (int) new Date().getTime();
         Log.d(TAG, time + "时间戳");
-        list.add(time);
-        if (list.size() == 1) {
+        intervalStamps.add(time);
+        if (intervalStamps.size() == 1) {
             return true;
         }
-        Log.d(TAG, list.size() + "删除之后的长度");
+        Log.d(TAG, intervalStamps.size() + "删除之后的长度");
         // Whole seconds between the kept stamp and the new one, rounded down. For example, stamps
         // 1000 and 32500 give 31, which passes a limit of 30, while 31000 gives 30, which does
         // not, since the test is strictly greater.
-        int timejg = (list.get(1) - list.get(0)) / 1000;
-        Log.d(TAG, timejg + "-----隔了多少秒");
+        int interval = (intervalStamps.get(1) - intervalStamps.get(0)) / 1000;
+        Log.d(TAG, interval + "-----隔了多少秒");
 
-        if (timejg > times) {
+        if (interval > seconds) {
             // On acceptance the old stamp goes and the new one becomes the reference for the next
             // call.
-            list.remove(0);
+            intervalStamps.remove(0);
             return true;
         } else {
             // On rejection the new stamp is thrown away, so the reference stays at the last
             // accepted call and a burst of rejected calls never pushes the window forward.
-            list.remove(list.size() - 1);
+            intervalStamps.remove(intervalStamps.size() - 1);
             return false;
         }
     }
@@ -245,7 +245,7 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 String hwisAd = UMRemoteConfig.getInstance().getConfigValue("hwisAd");
                 if ("on".equals(hwisAd)) {
-                    mInterstitialActivity.init(app);
+                    mInterstitialAd.init(app);
                 }
             }
         });
@@ -256,7 +256,7 @@ public class AppActivity extends Cocos2dxActivity {
      * Counts calls, then shows an interstitial through loadCp. adzId is unused.
      */
     public static void showNativeAd(String adzId) {
-        num++;
+        showNativeAdCount++;
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -270,7 +270,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mNativeActivity_1280_bottom.init(app);
+                mBottomNativeAd.init(app);
             }
         });
     }
@@ -340,7 +340,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mNativeActivity.init(app);
+                mCenterNativeAd.init(app);
             }
         });
 
@@ -356,11 +356,11 @@ public class AppActivity extends Cocos2dxActivity {
 
     private static void loadVideo(String callback) {
         Log.d(TAG, callback);
-        VIDEO_FLAG = callback;
+        videoCallback = callback;
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mRewardVideoActivity.init(app, sCocos2dxActivity);
+                mRewardVideoAd.init(app, sCocos2dxActivity);
             }
         });
     }
@@ -497,16 +497,16 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void sendEmail(String s) {
-        Intent Email = new Intent(Intent.ACTION_SENDTO,
+        Intent email = new Intent(Intent.ACTION_SENDTO,
                 Uri.parse("feedback@mail.example"));
-        Email.setData(Uri.parse("mailto:"));
-        Email.putExtra(Intent.EXTRA_SUBJECT,
+        email.setData(Uri.parse("mailto:"));
+        email.putExtra(Intent.EXTRA_SUBJECT,
                 getAppName(app) + "--" + getFlavor() + "-" + getVersion() + "--bug");
-        Email.putExtra(Intent.EXTRA_TEXT, "您有什么问题可以发送邮件到这个邮箱：\n\n长按可复制邮箱地址：\n\nfeedback@mail.example\n\n问题描述：");
+        email.putExtra(Intent.EXTRA_TEXT, "您有什么问题可以发送邮件到这个邮箱：\n\n长按可复制邮箱地址：\n\nfeedback@mail.example\n\n问题描述：");
 
         Log.d(TAG, "sendEmail: ");
         try {
-            app.startActivity(Intent.createChooser(Email, "Send mail..."));
+            app.startActivity(Intent.createChooser(email, "Send mail..."));
 
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(app, "There is no email client installed.", Toast.LENGTH_SHORT).show();
@@ -690,7 +690,7 @@ public class AppActivity extends Cocos2dxActivity {
 private  void showLoginDialog() {
     Log.d(TAG, "showLoginDialog");
 
-    Dialog dialog = mDialogMgr.create(this, R.layout.dialog_longin, 0.8d);
+    Dialog dialog = mDialogFactory.create(this, R.layout.dialog_longin, 0.8d);
 
     Button btn_longin = dialog.findViewById(R.id.btn_longin);
     Button btn_Exit = dialog.findViewById(R.id.btn_Exit);
@@ -784,14 +784,14 @@ private  void showLoginDialog() {
 
             // 使用指定的算法生成摘要
             MessageDigest md = MessageDigest.getInstance(algorithm);
-            byte[] input = md.digest(cert);
+            byte[] digest = md.digest(cert);
 
             // 将摘要转换成字符串形式（16进制）
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < input.length; i++) {
+            for (int i = 0; i < digest.length; i++) {
                 // Masking with 0xFF turns a negative byte into 0..255 before the hex conversion.
                 // Without it, a byte like -1 would print as FFFFFFFF.
-                String hex = Integer.toHexString(0xFF & input[i]).toUpperCase(Locale.US);
+                String hex = Integer.toHexString(0xFF & digest[i]).toUpperCase(Locale.US);
                 // Pads single digits so every byte takes exactly two characters.
                 if (hex.length() == 1) {
                     sb.append("0");
@@ -893,7 +893,7 @@ private  void showLoginDialog() {
     }
     public void showExitDialog() {
 
-        Dialog dialog = mDialogMgr.create(this, R.layout.dialog_exit, 0.8d);
+        Dialog dialog = mDialogFactory.create(this, R.layout.dialog_exit, 0.8d);
 
         Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
         Button btn_Exit = dialog.findViewById(R.id.btn_Exit);
@@ -911,16 +911,16 @@ private  void showLoginDialog() {
     }
 
     /**
-     * flb set to true makes the button exit the activity. false makes it a retry that calls
+     * exit set to true makes the button exit the activity. false makes it a retry that calls
      * huaweiInit again.
      */
-    public void showExitDialog2(String str, Boolean flb) {
+    public void showExitDialog2(String message, boolean exit) {
 
-        Dialog dialog = mDialogMgr.create(this, R.layout.dialog_exit2, 0.8d);
+        Dialog dialog = mDialogFactory.create(this, R.layout.dialog_exit2, 0.8d);
         Button btn_Exit = dialog.findViewById(R.id.btn_Exit);
         TextView content = dialog.findViewById(R.id.conten);
-        content.setText(str);
-        if (flb) {
+        content.setText(message);
+        if (exit) {
             btn_Exit.setText("退出");
             btn_Exit.setOnClickListener(view -> {
                 dialog.dismiss();

@@ -51,7 +51,7 @@ public class AdsTest extends AppTestBase {
         idle();
         assertEquals(1, onScreen(BANNER).size());
 
-        AppActivity.list.set(0, AppActivity.list.get(0) - 31000);
+        AppActivity.intervalStamps.set(0, AppActivity.intervalStamps.get(0) - 31000);
         onScreen("关闭").get(0).performClick();
         assertTrue(onScreen(BANNER).isEmpty());
         AppActivity.banner2("p");

@@ -40,13 +40,13 @@ public abstract class AppTestBase {
         AdStandIn.reset();
         AccountAuthManager.setSignedInAccount(null);
         AppUpdateClient.setStoreVersion(null);
-        AppActivity.list.clear();
+        AppActivity.intervalStamps.clear();
         Cocos2dxJavascriptJavaBridge.evaluated().clear();
     }
 
     protected AppActivity launch() {
         // The bottom ad keeps its container while it holds an ad; a new activity starts without.
-        AppActivity.mNativeActivity_1280_bottom = new NativeAdBottom();
+        AppActivity.mBottomNativeAd = new NativeAdBottom();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.lzy.jdnls.huawei");
         controller = Robolectric.buildActivity(AppActivity.class, intent).setup();

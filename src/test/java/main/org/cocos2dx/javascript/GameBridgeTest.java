@@ -163,10 +163,10 @@ public class GameBridgeTest extends AppTestBase {
     public void timeOutThrottle() {
         launch();
         assertTrue(AppActivity.isTimeOut(30));
-        int first = AppActivity.list.get(0);
+        int first = AppActivity.intervalStamps.get(0);
         assertFalse(AppActivity.isTimeOut(30));
-        assertEquals(Collections.singletonList(first), AppActivity.list);
-        AppActivity.list.set(0, first - 31000);
+        assertEquals(Collections.singletonList(first), AppActivity.intervalStamps);
+        AppActivity.intervalStamps.set(0, first - 31000);
         assertTrue(AppActivity.isTimeOut(30));
         assertFalse(AppActivity.isTimeOut(30));
     }
