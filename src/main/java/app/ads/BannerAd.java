@@ -65,7 +65,7 @@ public class BannerAd {
             @Override
             public void onAdOpened() {
                 // Called when an ad opens an overlay that covers the screen.
-                logMessage(String.format("Ad opened "));
+                logMessage("Ad opened ");
             }
         };
     }

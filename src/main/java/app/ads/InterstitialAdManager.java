@@ -106,8 +106,7 @@ public class InterstitialAdManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String msg = message;
-                Log.d(logTag, msg);
+                Log.d(logTag, message);
             }
         });
     }

@@ -18,7 +18,6 @@ import com.huawei.hms.ads.AppDownloadButton;
 import com.huawei.hms.ads.AppDownloadButtonStyle;
 import com.huawei.hms.ads.VideoConfiguration;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -43,10 +42,10 @@ public class NativeAdBottom {
 
     private View selectAdView(NativeAd nativeAd, ViewGroup parent) {
         View adView = null;
-        int createType = nativeAd.getCreativeType();
-        Log.i(logTag, "Native ad createType is " + createType);
+        int creativeType = nativeAd.getCreativeType();
+        Log.i(logTag, "Native ad createType is " + creativeType);
         // Only these creative types are rendered; all use the same layout.
-        switch (createType) {
+        switch (creativeType) {
             case 2:
             case 102:
                 adView = inflateAdView(nativeAd, parent);
@@ -149,13 +148,10 @@ public class NativeAdBottom {
             nativeAd.destroy();//销毁
         }
         nativeAd = ad;
-        // The local copy keeps the dislike listener tied to this exact ad, not to whichever ad the
-        // field holds later.
-        NativeAd nativeAd = ad;
-        View adView = selectAdView(nativeAd, container);//select 选择
+        View adView = selectAdView(ad, container);//select 选择
         if (null != adView) {
             // Set a listener and remove the ad widget from its parent view when an ad closed event is triggered.
-            nativeAd.setDislikeAdListener(new DislikeAdListener() {
+            ad.setDislikeAdListener(new DislikeAdListener() {
                 @Override
                 public void onAdDisliked() {
                     container.removeView(adView);
@@ -164,14 +160,14 @@ public class NativeAdBottom {
                 }
             });
 
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            params1.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             // The container is attached to the content once; init reuses it while an ad is
             // showing, so a repeated show only replaces the ad inside it.
             if (container.getParent() == null) {
-                activity.addContentView(container, params1);
+                activity.addContentView(container, params);
             }
 
             container.removeAllViews();
@@ -186,11 +182,11 @@ public class NativeAdBottom {
     public View inflateAdView(final NativeAd nativeAd, final ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View adView = inflater.inflate(R.layout.native_ad_with_app_download_btn_1280_bottom, null);
-        NativeView nativeView = (NativeView) adView.findViewById(R.id.native_app_download_button_view);
+        NativeView nativeView = adView.findViewById(R.id.native_app_download_button_view);
         adView.findViewById(R.id.closeIv).setOnClickListener(view -> onCloseClicked(view));
         // Render an ad.
         nativeView.setTitleView(adView.findViewById(R.id.ad_title));
-        nativeView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(adView.findViewById(R.id.ad_media));
         nativeView.setAdSourceView(adView.findViewById(R.id.ad_source));
         nativeView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 

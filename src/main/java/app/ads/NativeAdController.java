@@ -18,7 +18,6 @@ import com.huawei.hms.ads.AppDownloadButton;
 import com.huawei.hms.ads.AppDownloadButtonStyle;
 import com.huawei.hms.ads.VideoConfiguration;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -43,9 +42,9 @@ public class NativeAdController {
 
     //判断加载的NativeAd类型，支持的类型创建广告视图，其余返回null
     private View createAdView(NativeAd nativeAd, ViewGroup parent) {
-        int createType = nativeAd.getCreativeType();
-        Log.i(TAG, "Native ad createType is " + createType);
-        switch (createType) {
+        int creativeType = nativeAd.getCreativeType();
+        Log.i(TAG, "Native ad createType is " + creativeType);
+        switch (creativeType) {
             case 2:
             case 102:
             case 3:
@@ -93,7 +92,7 @@ public class NativeAdController {
      * Each call builds a fresh loader, so calling init twice issues two independent requests whose
      * results both reach showAd.
      */
-    private void loadAd2(String adId) {
+    private void loadAd(String adId) {
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(activity, adId);
         builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
             @Override
@@ -171,11 +170,11 @@ public class NativeAdController {
         // Inflated without a parent, so the layout's root params are not applied until the caller
         // adds the view.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_with_app_download_btn_banner, null);
-        NativeView nativeView = (NativeView) view.findViewById(R.id.native_app_download_button_view);
+        NativeView nativeView = view.findViewById(R.id.native_app_download_button_view);
         view.findViewById(R.id.closeIv).setOnClickListener(this::onCloseClick);
 
         nativeView.setTitleView(view.findViewById(R.id.ad_title));
-        nativeView.setMediaView((MediaView) view.findViewById(R.id.ad_media));
+        nativeView.setMediaView(view.findViewById(R.id.ad_media));
         nativeView.setAdSourceView(view.findViewById(R.id.ad_source));
         nativeView.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
 
@@ -250,7 +249,7 @@ public class NativeAdController {
         release();
         container = new LinearLayout(this.activity);
         container.setVisibility(View.GONE);
-        loadAd2(getNativeAdId());
+        loadAd(getNativeAdId());
     }
 
     /**

@@ -46,7 +46,7 @@ public class RewardAdController {
                 showAd();
             }
         };
-        rewardAd.loadAd((new AdParam.Builder().build()), rewardAdLoadListener);
+        rewardAd.loadAd(new AdParam.Builder().build(), rewardAdLoadListener);
     }
 
     private void showAd() {
