@@ -32,10 +32,7 @@ import main.org.cocos2dx.javascript.AppActivity;
  * switches back to the banner.
  */
 public class NativeAdBottom {
-    /**
-     * The log tag is built from NativeAdController, not from this class.
-     */
-    private static final String logTag = NativeAdController.class.getSimpleName() + "DEV";
+    private static final String logTag = NativeAdBottom.class.getSimpleName() + "DEV";
     private Activity activity;
     private LinearLayout container;
     private NativeAd nativeAd;
