@@ -592,8 +592,8 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
 
-    public static void showLog(String tag) {
-        Log.i(TAG, tag);
+    public static void showLog(String message) {
+        Log.i(TAG, message);
     }
 
     /**
